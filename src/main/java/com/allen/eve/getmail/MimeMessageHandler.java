@@ -99,9 +99,9 @@ public final class MimeMessageHandler
 			String bodyTxt = "";
 			Log.d("jimmy", "text/plain--" + bodyTxt);
 			try {				
-				bodyTxt = StringUtil.streamToString((InputStream) part.getContent(), "utf-8");
+				bodyTxt = StringUtil.streamToString(part.getInputStream(), "utf-8");
 			} catch (UnsupportedEncodingException e) {
-				bodyTxt = StringUtil.streamToString((InputStream) part.getContent(), "gb2312");
+				bodyTxt = StringUtil.streamToString(part.getInputStream(), "gb2312");
 			}
 			
 			if(email!=null){

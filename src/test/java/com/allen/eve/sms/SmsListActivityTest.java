@@ -1,0 +1,95 @@
+package com.allen.eve.sms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.allen.eve.PhoneCase;
+import com.allen.eve.R;
+import com.allen.eve.db.MainDatabase;
+import com.allen.eve.db.Record;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+public class SmsListActivityTest extends PhoneCase {
+
+	private SmsListActivity open() {
+		SmsListActivity activity = Robolectric.buildActivity(SmsListActivity.class).setup().get();
+		idle();
+		return activity;
+	}
+
+	private void pick(SmsListActivity activity, int position) {
+		ListView list = activity.findViewById(R.id.lstSms);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+	}
+
+	@Test
+	public void savesPickedMessageAsNoteAndLogsIt() {
+		new File(MainDatabase.DB_NAME).delete();
+		addSms("10086", "older message", 1000L);
+		addSms("10010", "newer message", 2000L);
+		installNoteApp();
+		SmsListActivity activity = open();
+		ListView list = activity.findViewById(R.id.lstSms);
+		assertEquals(2, list.getAdapter().getCount());
+		pick(activity, 0);
+		activity.findViewById(R.id.btnSave).performClick();
+		idle();
+
+		Intent note = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SmsListActivity.ACTION_NEW_NOTE, note.getAction());
+		String text = note.getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text, text.contains("10010") && text.contains("newer message"));
+		assertFalse(text, text.contains("older message"));
+		List<Record> log = new MainDatabase(MainDatabase.DB_NAME).querySQL("select * from tool", null);
+		assertEquals(1, log.size());
+		assertEquals(activity.getString(R.string.backup_duanxin), log.get(0).getType());
+		assertEquals(note.getStringExtra(Intent.EXTRA_TITLE), log.get(0).getResult());
+	}
+
+	@Test
+	public void selectAllSendsEveryMessage() {
+		addSms("10086", "first", 1000L);
+		addSms("10010", "second", 2000L);
+		installNoteApp();
+		SmsListActivity activity = open();
+		activity.findViewById(R.id.txtSelectAll).performClick();
+		activity.findViewById(R.id.btnSave).performClick();
+		idle();
+		String text = shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text, text.contains("first") && text.contains("second"));
+	}
+
+	@Test
+	public void saveNeedsAChoiceAndTheNoteApp() {
+		addSms("10086", "hello", 1000L);
+		SmsListActivity activity = open();
+		activity.findViewById(R.id.btnSave).performClick();
+		assertEquals(activity.getString(R.string.nochoice), ShadowToast.getTextOfLatestToast());
+
+		pick(activity, 0);
+		activity.findViewById(R.id.btnSave).performClick();
+		idle();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertEquals(activity.getString(R.string.smslist_noinstall),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+	}
+
+	@Test
+	public void emptyStoreShowsNoData() {
+		SmsListActivity activity = open();
+		assertEquals(activity.getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
+	}
+}

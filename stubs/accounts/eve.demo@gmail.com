@@ -1,0 +1,3 @@
+demo
+Alice	alice@example.com
+Bob	bob@example.com
