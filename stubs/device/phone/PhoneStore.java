@@ -54,12 +54,12 @@ public class PhoneStore extends ContentProvider {
 
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		return db.update(table(uri), values, selection, selectionArgs);
+		throw new UnsupportedOperationException("the app only reads the phone's stores");
 	}
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		return db.delete(table(uri), selection, selectionArgs);
+		throw new UnsupportedOperationException("the app only reads the phone's stores");
 	}
 
 	@Override
