@@ -20,22 +20,18 @@ public class ContactsImporterFactory {
 	public static ContactsImporter getGmailContacts(String user, String password)
 			throws ContactsException {
 		File store = new File(System.getProperty("contacts.store", "stubs/accounts"));
-		File account = new File(store, user == null ? "" : user);
-		if (user == null || user.isEmpty() || !account.isFile()) {
+		if (user == null || user.isEmpty() || !new File(store, user).isFile()) {
 			throw new ContactsException("unknown account: " + user);
 		}
-		List<String> lines = read(account);
+		List<String> lines;
+		try {
+			lines = Files.readAllLines(new File(store, user).toPath(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new ContactsException("cannot read account " + user, e);
+		}
 		if (lines.isEmpty() || !lines.get(0).equals(password)) {
 			throw new ContactsException("wrong password for " + user);
 		}
-		return new ContactsImporter(account);
-	}
-
-	static List<String> read(File account) throws ContactsException {
-		try {
-			return Files.readAllLines(account.toPath(), StandardCharsets.UTF_8);
-		} catch (IOException e) {
-			throw new ContactsException("cannot read " + account, e);
-		}
+		return new ContactsImporter(lines.subList(1, lines.size()));
 	}
 }
