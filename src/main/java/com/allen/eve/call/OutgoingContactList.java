@@ -44,7 +44,7 @@ public class OutgoingContactList extends BaseContactList {
 	private TextView textView;
 	private Button btn;
 	
-	private Help util;
+	private Help util = new Help();
 
 	@Override
 	protected void onResume() {
@@ -82,8 +82,7 @@ public class OutgoingContactList extends BaseContactList {
 			
 			@Override
 			public void onClick(View v) {
-				// save uses util, which is created only when message 1 is handled, and reads the
-				// list that getContactTask fills.
+				// save reads the list that getContactTask fills.
 				new SavecontactTask(v).execute();
 			}
 		});

@@ -48,10 +48,11 @@ public class MainDatabase {
     /**
      * 添加或更新记录
      *
-     * @return 已有同一时间的记录并被更新时返回true，新插入时返回false
+     * @return 已有同一时间的记录并被更新时返回true，新插入或数据库打不开时返回false
      */
     public boolean addToLibrary( Record rd) {
         SQLiteDatabase db = getDb();
+        if (db == null) return false;
 
         ContentValues values=new ContentValues();
         Log.d("jimmy", "values :"+rd.getType());
@@ -74,6 +75,7 @@ public class MainDatabase {
 
     public void delete(String TABLE_LIBRARY, String whereClause, String[] whereArgs) {
         SQLiteDatabase db = getDb();
+        if (db == null) return;
         db.delete(TABLE_LIBRARY, whereClause, whereArgs);
         db.close();
         Log.d("jimmy","This is delet!!!!");
@@ -81,6 +83,7 @@ public class MainDatabase {
     // 执行SQL检索
     public ArrayList<Record> querySQL(String sql,String[] arg) {
         SQLiteDatabase db = getDb();
+        if (db == null) return null;
         Cursor cursor = db.rawQuery(sql, arg);
         ArrayList<Record> infoList = new ArrayList<Record>();
         if (cursor.getCount() != 0) {
@@ -94,10 +97,12 @@ public class MainDatabase {
                         .getColumnIndex("record")));
                 infoList.add(rd);
             }
+            cursor.close();
             db.close();
             return infoList;
         }
-
+        cursor.close();
+        db.close();
         return null;
     }
 

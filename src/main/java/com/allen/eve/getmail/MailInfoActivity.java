@@ -54,12 +54,12 @@ public class MailInfoActivity extends Activity {
 		save_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View paramView) {
-				if (password.getText() == null && email.getText() == null) {
+				if (password.getText().length() == 0 && email.getText().length() == 0) {
 					cancelSave(MailInfoActivity.this,WHICHEMAIL);
 				} else {
 					saveCheckBox(MailInfoActivity.this,WHICHEMAIL); // 保存checkbox状态
 					Toast.makeText(MailInfoActivity.this,
-							"密码：" + "\"" + password.getText() + "\"" + "保存成功",
+							"密码保存成功",
 							4).show();
 
 					MailInfoActivity.this.finish();

@@ -64,6 +64,7 @@ public final class MimeMessageHandler
 	public void setSendTime() throws MessagingException{
 		if(mMimeMsg!=null){
 			Date date=mMimeMsg.getSentDate();	
+			if(date==null) return;
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy/MM/dd HH:mm");
 			String time=sdf.format(date);
 			if(email!=null){email.setEmail_receTime(time);};

@@ -82,7 +82,7 @@ public class Setting extends Activity {
 	public static void saveCheckBox(Context context) {
 		String prefsName="com.allen.getgmail";
 		String key="isChecked";
-		SharedPreferences prefs=context.getSharedPreferences(prefsName,Context.MODE_WORLD_READABLE);
+		SharedPreferences prefs=context.getSharedPreferences(prefsName,Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor=prefs.edit();
 		editor.putBoolean(key, status);
 		editor.commit();	
@@ -90,7 +90,7 @@ public class Setting extends Activity {
 	public static boolean checkIsChecked(Context context) {
 		String prefsName="com.allen.getgmail";
 		String key="isChecked";
-		SharedPreferences prefs=context.getSharedPreferences(prefsName,Context.MODE_WORLD_READABLE);
+		SharedPreferences prefs=context.getSharedPreferences(prefsName,Context.MODE_PRIVATE);
 		// A flag that was never saved reads as false.
 		boolean isChecked=prefs.getBoolean(key, false);
 		return isChecked;

@@ -84,7 +84,7 @@ public class SmsListActivity extends Activity implements View.OnClickListener{
 			public void onItemClick(AdapterView<?> arg0, View paramView, int position,
 					long id) {
 					// Keeps the shared map and saveList in step with the toggled checkbox; Sms has
-					// no equals, so remove matches by reference.
+					// no equals, so remove matches by reference. Unchecking a row leaves select-all mode.
 					Sms sms=smsAdatper.getItem(position);				
 					SmsAdatper.holderView holderView = (SmsAdatper.holderView)paramView.getTag();  
 					holderView.IsSave.toggle();
@@ -93,6 +93,7 @@ public class SmsListActivity extends Activity implements View.OnClickListener{
 						saveList.add(sms);
 					}else{
 						saveList.remove(sms);
+						isSelect=false;
 					}
 			}
 
@@ -106,6 +107,7 @@ public class SmsListActivity extends Activity implements View.OnClickListener{
 		super.onResume();
 		
 		isSelect=false;
+		saveList.clear();
 		
 		// The handler, dialog and list are rebuilt on every resume; a successful load replaces the
 		// adapter, resetting all checkboxes.
@@ -269,14 +271,16 @@ public class SmsListActivity extends Activity implements View.OnClickListener{
 		}
 	}
 	private void selectAll(){
-		// Does nothing until the list has loaded; toggling mode rebuilds the whole map and leaves
-		// saveList as it was.
+		// Does nothing until the list has loaded; toggling mode rebuilds the whole map and saveList
+		// to match.
 		if(smsList!=null){
+			saveList.clear();
 			if(isSelect){
 				smsAdatper.setCheckBoxFalse();
 				isSelect=false;
 			}else{
 				smsAdatper.setCheckBoxTrue();	
+				saveList.addAll(smsList);
 				isSelect=true;
 			}				
 			smsAdatper.notifyDataSetChanged();	

@@ -49,4 +49,15 @@ public class OutgoingContactListTest extends PhoneCase {
 		assertTrue(text, text.contains("111") && text.contains("222") && text.contains("1分5秒"));
 		assertFalse(text, text.contains("333"));
 	}
+
+	@Test
+	public void saveWorksBeforeTheLoadedListIsShown() {
+		addCall("111", "Out", 1700000000000L, 5, Calls.OUTGOING_TYPE);
+		installNoteApp();
+		OutgoingContactList activity = Robolectric.buildActivity(OutgoingContactList.class).create().get();
+		activity.findViewById(R.id.btnSave).performClick();
+		idle();
+		String text = shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text, text.contains("111"));
+	}
 }

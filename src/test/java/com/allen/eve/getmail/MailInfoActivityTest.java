@@ -1,7 +1,7 @@
 package com.allen.eve.getmail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -31,7 +31,7 @@ public class MailInfoActivityTest extends PhoneCase {
 	@Test
 	public void savedAccountIsShownAgainAndClearEmptiesTheFields() {
 		saveAccount("Gmail", "me@gmail.com", "secret");
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("secret"));
+		assertFalse(ShadowToast.getTextOfLatestToast().contains("secret"));
 
 		assertEquals("", ((EditText) open("Other").findViewById(R.id.email_edit)).getText().toString());
 		MailInfoActivity again = open("Gmail");

@@ -50,4 +50,12 @@ public class SettingTest extends PhoneCase {
 		assertEquals(setting.getString(R.string.email_vertclose), label.getText().toString());
 		assertFalse(Setting.checkIsChecked(setting));
 	}
+
+	@Test
+	public void flagIsKeptPrivatelySoNewerPlatformsOpenTheScreen() {
+		app.getApplicationInfo().targetSdkVersion = 24;
+		Setting setting = Robolectric.buildActivity(Setting.class).setup().get();
+		setting.findViewById(R.id.vartsetting_layout).performClick();
+		assertTrue(Setting.checkIsChecked(setting));
+	}
 }

@@ -11,11 +11,13 @@ import android.widget.ListView;
 
 import com.allen.eve.PhoneCase;
 import com.allen.eve.R;
+import com.allen.eve.about.RecordActivity;
 import com.allen.eve.db.MainDatabase;
 import com.allen.eve.db.Record;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +87,62 @@ public class SmsListActivityTest extends PhoneCase {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertEquals(activity.getString(R.string.smslist_noinstall),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+	}
+
+	private static String save(SmsListActivity activity) {
+		activity.findViewById(R.id.btnSave).performClick();
+		idle();
+		Intent note = shadowOf(activity).getNextStartedActivity();
+		return note == null ? null : note.getStringExtra(Intent.EXTRA_TEXT);
+	}
+
+	@Test
+	public void saveSendsOnlyTheRowsShownChecked() {
+		addSms("10086", "first", 1000L);
+		addSms("10010", "second", 2000L);
+		installNoteApp();
+		ActivityController<SmsListActivity> controller = Robolectric.buildActivity(SmsListActivity.class).setup();
+		idle();
+		pick(controller.get(), 0);
+		controller.pause().resume();
+		idle();
+		pick(controller.get(), 1);
+		String text = save(controller.get());
+		assertTrue(text, text.contains("first") && !text.contains("second"));
+
+		SmsListActivity activity = open();
+		activity.findViewById(R.id.txtSelectAll).performClick();
+		pick(activity, 0);
+		text = save(activity);
+		assertTrue(text, text.contains("first") && !text.contains("second"));
+
+		activity = open();
+		pick(activity, 0);
+		activity.findViewById(R.id.txtSelectAll).performClick();
+		activity.findViewById(R.id.txtSelectAll).performClick();
+		assertNull(save(activity));
+		assertEquals(activity.getString(R.string.nochoice), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void backupStillGoesOutWhenTheLogCannotBeOpened() throws Exception {
+		File dir = new File(MainDatabase.PATH);
+		for (File file : dir.listFiles() == null ? new File[0] : dir.listFiles()) {
+			file.delete();
+		}
+		dir.delete();
+		assertTrue(dir.createNewFile());
+		try {
+			addSms("10086", "hello", 1000L);
+			installNoteApp();
+			SmsListActivity activity = open();
+			pick(activity, 0);
+			assertTrue(save(activity).contains("hello"));
+			Robolectric.buildActivity(RecordActivity.class).setup();
+			assertEquals("还没有日志哦", ShadowToast.getTextOfLatestToast());
+		} finally {
+			dir.delete();
+		}
 	}
 
 	@Test
