@@ -58,7 +58,7 @@ public class RecordActivity extends Activity {
 				adapter.addApps(list);
 			}
 		} else
-			Toast.makeText(RecordActivity.this, "还没有日志哦", 0).show();
+			Toast.makeText(RecordActivity.this, "还没有日志哦", Toast.LENGTH_SHORT).show();
 
 		btn_del.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -92,7 +92,7 @@ public class RecordActivity extends Activity {
 											list.clear();
 											adapter.notifyDataSetChanged();
 											Toast.makeText(RecordActivity.this,
-													"已清空记录", 0).show();
+													"已清空记录", Toast.LENGTH_SHORT).show();
 										}
 									}).create().show();
 				}

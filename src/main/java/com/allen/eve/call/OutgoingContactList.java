@@ -236,7 +236,7 @@ public class OutgoingContactList extends BaseContactList {
 				util = new Help();
 				break;
 			case 0:
-				Toast.makeText(OutgoingContactList.this, getString(R.string.no_data), 0).show();
+				Toast.makeText(OutgoingContactList.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
 				break;
 			case 8:
 				new AlertDialog.Builder(OutgoingContactList.this)
@@ -262,7 +262,7 @@ public class OutgoingContactList extends BaseContactList {
 								}).create().show();
 				break;
 			case 9:
-				Toast.makeText(OutgoingContactList.this, getString(R.string.smslist_save_erro), 0).show();
+				Toast.makeText(OutgoingContactList.this, getString(R.string.smslist_save_erro), Toast.LENGTH_SHORT).show();
 				break;
 			}
 

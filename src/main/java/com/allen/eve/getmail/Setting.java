@@ -118,8 +118,7 @@ public class Setting extends Activity {
 			// Back to 0 so the next dialog's index matches its preselected first item.
 			index=0;
 		} else if(which==DialogInterface.BUTTON_NEGATIVE){
-			// The duration 1 equals Toast.LENGTH_LONG.
-			Toast.makeText(Setting.this, "没有选择", 1).show();
+			Toast.makeText(Setting.this, "没有选择", Toast.LENGTH_LONG).show();
 		}
 		}
 	}

@@ -164,7 +164,7 @@ public class SmsListActivity extends Activity implements View.OnClickListener{
 					}					
 					String title=util.getNow()+getString(R.string.smslist_form);					
 					Intent intent = new Intent();
-					intent.setAction("com.evernote.action.CREATE_NEW_NOTE");
+					intent.setAction(ACTION_NEW_NOTE);
 					intent.putExtra(Intent.EXTRA_TITLE, title);
 					intent.putExtra(Intent.EXTRA_TEXT, str);	
 					try{
