@@ -55,7 +55,7 @@ public class RecordActivity extends Activity {
 		list = db.querySQL("select * from " + "tool" + " order by id desc", null);
 		if (list != null) {
 			if (list.size() > 0) {
-				adapter.addApps(list);
+				adapter.addRecords(list);
 			}
 		} else
 			Toast.makeText(RecordActivity.this, "还没有日志哦", Toast.LENGTH_SHORT).show();
@@ -87,7 +87,7 @@ public class RecordActivity extends Activity {
 												f.delete();
 											}
 											// This is the same list object given to the adapter by
-											// addApps, so clearing it and notifying empties the
+											// addRecords, so clearing it and notifying empties the
 											// view.
 											list.clear();
 											adapter.notifyDataSetChanged();

@@ -18,34 +18,34 @@ import java.util.List;
  */
 public class RecordAdapter extends BaseAdapter {
 
-	private TextView titletx, datetx, contexttx;
+	private TextView titletx, datetx, contenttx;
 	/** 上下文 */
 	private Context context;
 	/** 所有记录 */
-	private List<Record> lstDate;
+	private List<Record> recordList;
 
 	public RecordAdapter(Context context) {
 		this.context = context;
-		lstDate = new ArrayList<Record>();
+		recordList = new ArrayList<Record>();
 	}
 
 	/**
 	 * Keeps the passed list itself, not a copy. Later changes to it appear after
 	 * notifyDataSetChanged. Null would make getCount throw.
 	 */
-	public void addApps(List<Record> topic) {
-		lstDate = topic;
+	public void addRecords(List<Record> records) {
+		recordList = records;
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return lstDate.size();
+		return recordList.size();
 	}
 
 	@Override
 	public Record getItem(int position) {
-		return lstDate.get(position);
+		return recordList.get(position);
 	}
 
 	@Override
@@ -55,23 +55,23 @@ public class RecordAdapter extends BaseAdapter {
 	}
 
 	public List<Record> getList() {
-		return lstDate;
+		return recordList;
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Record topic = lstDate.get(position);
+		Record record = recordList.get(position);
 		// A fresh row is inflated on every call. The text view fields hold only the most recently
 		// built row.
 		View view = LayoutInflater.from(context).inflate(
 				R.layout.record_list_item, null);
 		datetx = (TextView) view.findViewById(R.id.time_tx);
-		contexttx = (TextView) view.findViewById(R.id.content_tx);
+		contenttx = (TextView) view.findViewById(R.id.content_tx);
 		titletx = (TextView) view.findViewById(R.id.title_tx);
 
-		titletx.setText(topic.getType());
-		datetx.setText(topic.getDate());
-		contexttx.setText(topic.getResult());
+		titletx.setText(record.getType());
+		datetx.setText(record.getDate());
+		contenttx.setText(record.getResult());
 		return view;
 	}
 

@@ -13,16 +13,15 @@ public class BaseContactList extends ListActivity {
 	protected String sort = "DESC";
 
 	/**
-	 * The second parameter is the query's sort order; null falls back to "date DESC". Returns the
-	 * calls read from the cursor.
+	 * A null sortOrder falls back to "date DESC". Returns the calls read from the cursor.
 	 */
-	protected List<Call> setListAdapter(String where, String phone) {
-		if (phone == null) {
-			phone = "date DESC";
+	protected List<Call> setListAdapter(String where, String sortOrder) {
+		if (sortOrder == null) {
+			sortOrder = "date DESC";
 		}
 		List<Call> list = new ArrayList<Call>();
 		Cursor cursor = getContentResolver().query(Calls.CONTENT_URI, null,
-				where, null, phone);
+				where, null, sortOrder);
 		// Ties the cursor's lifecycle to this activity.
 		startManagingCursor(cursor);
 		CallCursorAdapter adapter = new CallCursorAdapter(this,

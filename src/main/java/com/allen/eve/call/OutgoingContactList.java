@@ -93,9 +93,9 @@ public class OutgoingContactList extends BaseContactList {
 		// Only these two call types are matched, so other types, such as missed calls, are left
 		// out.
 		String where = "type=" + Calls.OUTGOING_TYPE + " or type=" + Calls.INCOMING_TYPE + " ";
-		String phone = "date DESC";
+		String sortOrder = "date DESC";
 		Cursor cursor = getContentResolver().query(Calls.CONTENT_URI, null,
-				where, null, phone);
+				where, null, sortOrder);
 		startManagingCursor(cursor);
 		adapter = new CallCursorAdapter(this, R.layout.call_item, cursor,
 				new String[] { Calls.NUMBER, Calls.CACHED_NAME, Calls.DATE,

@@ -31,19 +31,19 @@ public class MainDatabase {
         }
     }
     private SQLiteDatabase getDb() {
-        SQLiteDatabase d = null;
-        File file2 = new File(PATH);
-        boolean mk2 = file2.mkdirs();
-        if (mk2) {
+        SQLiteDatabase db = null;
+        File dir = new File(PATH);
+        boolean created = dir.mkdirs();
+        if (created) {
             Log.i("jimmy", "数据库path已created");
         }
         try {
 
-            d = SQLiteDatabase.openDatabase(mPath, null, SQLiteDatabase.CREATE_IF_NECESSARY);
-        } catch (SQLException localSQLException) {
+            db = SQLiteDatabase.openDatabase(mPath, null, SQLiteDatabase.CREATE_IF_NECESSARY);
+        } catch (SQLException e) {
             Log.i("jimmy", "Failed creating database");
         }
-        return d;
+        return db;
     }
     /**
      * 添加或更新记录
@@ -73,10 +73,10 @@ public class MainDatabase {
         return row == 0 ? false : true;
     }
 
-    public void delete(String TABLE_LIBRARY, String whereClause, String[] whereArgs) {
+    public void delete(String table, String whereClause, String[] whereArgs) {
         SQLiteDatabase db = getDb();
         if (db == null) return;
-        db.delete(TABLE_LIBRARY, whereClause, whereArgs);
+        db.delete(table, whereClause, whereArgs);
         db.close();
         Log.d("jimmy","This is delet!!!!");
     }

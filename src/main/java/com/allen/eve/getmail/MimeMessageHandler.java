@@ -91,12 +91,12 @@ public final class MimeMessageHandler
 	{
 		String contenttype = part.getContentType();
 		// 带name的内容类型视为附件
-		boolean israr = false;
+		boolean isAttachment = false;
 		if(contenttype.indexOf("name") != -1){
-			israr = true;
+			isAttachment = true;
 		}
 		
-		if (part.isMimeType("text/plain") && (!israr)) {
+		if (part.isMimeType("text/plain") && (!isAttachment)) {
 			String bodyTxt = "";
 			Log.d("jimmy", "text/plain--" + bodyTxt);
 			try {				
@@ -110,7 +110,7 @@ public final class MimeMessageHandler
 				email.setEmail_content(bodyTxt);
 			}
 
-		} else if (part.isMimeType("text/html") && (!israr)) {
+		} else if (part.isMimeType("text/html") && (!isAttachment)) {
 			String bodyHtml = "";
 			Log.d("jimmy", "text/html--" + bodyHtml);
 			Log.d("jimmy", "text/html--" + bodyHtml);
