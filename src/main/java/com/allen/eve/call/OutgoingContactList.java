@@ -200,10 +200,7 @@ public class OutgoingContactList extends BaseContactList {
 		int what = 9;
 		if(Util.appIsInstalled(v.getContext())){
 			String content = util.getCallContent(list, this);
-			// The title is util.getNow() followed by the smslist_form string.
-			String title = new StringBuilder(
-					String.valueOf(util.getNow())).append(
-							getString(R.string.smslist_form)).toString();
+			String title = util.getNow() + getString(R.string.smslist_form);
 			Intent intent = new Intent();
 			intent.setAction(ACTION_NEW_NOTE);
 			intent.putExtra(Intent.EXTRA_TITLE, title);

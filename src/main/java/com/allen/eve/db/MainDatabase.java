@@ -70,7 +70,7 @@ public class MainDatabase {
 
         db.close();
 
-        return row == 0 ? false : true;
+        return row != 0;
     }
 
     public void delete(String table, String whereClause, String[] whereArgs) {

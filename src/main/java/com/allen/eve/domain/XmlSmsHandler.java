@@ -15,8 +15,7 @@ public class XmlSmsHandler extends SmsHandler{
 
 	@Override
 	public List<Sms> Query(Context con) {
-		List<Sms> smslist = converter.getSmsList(con);
-		return smslist;
+		return converter.getSmsList(con);
 	}
 
 }

@@ -67,7 +67,7 @@ public final class MimeMessageHandler
 			if(date==null) return;
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy/MM/dd HH:mm");
 			String time=sdf.format(date);
-			if(email!=null){email.setEmail_receTime(time);};
+			if(email!=null){email.setEmail_receTime(time);}
 		}
 	}
 

@@ -92,8 +92,7 @@ public class Setting extends Activity {
 		String key="isChecked";
 		SharedPreferences prefs=context.getSharedPreferences(prefsName,Context.MODE_PRIVATE);
 		// A flag that was never saved reads as false.
-		boolean isChecked=prefs.getBoolean(key, false);
-		return isChecked;
+		return prefs.getBoolean(key, false);
 	}
 	/**
 	 * One instance serves every dialog, so the picked index survives between dialogs.
@@ -102,7 +101,6 @@ public class Setting extends Activity {
 		private int index;
 		
 		public ButtonOnClick(int index) {
-		super();
 		this.index = index;
 		}
 
