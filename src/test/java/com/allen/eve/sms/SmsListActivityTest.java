@@ -68,9 +68,7 @@ public class SmsListActivityTest extends PhoneCase {
 		installNoteApp();
 		SmsListActivity activity = open();
 		activity.findViewById(R.id.txtSelectAll).performClick();
-		activity.findViewById(R.id.btnSave).performClick();
-		idle();
-		String text = shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+		String text = save(activity);
 		assertTrue(text, text.contains("first") && text.contains("second"));
 	}
 
@@ -127,7 +125,8 @@ public class SmsListActivityTest extends PhoneCase {
 	@Test
 	public void backupStillGoesOutWhenTheLogCannotBeOpened() throws Exception {
 		File dir = new File(MainDatabase.PATH);
-		for (File file : dir.listFiles() == null ? new File[0] : dir.listFiles()) {
+		File[] files = dir.listFiles();
+		for (File file : files == null ? new File[0] : files) {
 			file.delete();
 		}
 		dir.delete();
